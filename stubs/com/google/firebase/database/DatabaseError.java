@@ -1,0 +1,25 @@
+// Stand-in for Firebase Realtime Database: why a read failed.
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+    private final String details;
+
+    DatabaseError(String message, String details) {
+        this.message = message;
+        this.details = details;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public DatabaseException toException() {
+        return new DatabaseException(message + ": " + details);
+    }
+}
