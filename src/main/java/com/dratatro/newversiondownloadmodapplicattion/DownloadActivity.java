@@ -200,7 +200,7 @@ public class DownloadActivity extends AppCompatActivity {
                 // (nomeArquivo); the path text below is built here and is not returned by that
                 // call.
                 FazerDownload.baixar(getApplicationContext(), mod.getRefNome(), mod.getNomeArquivo());
-                caminho.setText("caminho: " + Environment.getExternalStorageDirectory().getAbsolutePath() + "/MODs gta san/" + mod.getNomeArquivo());
+                caminho.setText("caminho: " + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/MODs gta san/" + mod.getNomeArquivo());
 
             }
         });

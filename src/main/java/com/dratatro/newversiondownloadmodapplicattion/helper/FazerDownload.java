@@ -3,6 +3,7 @@ package com.dratatro.newversiondownloadmodapplicattion.helper;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.Toast;
 
 public class FazerDownload {
@@ -30,8 +31,8 @@ public class FazerDownload {
 
         request.setDescription("downloading");
 
-        // The folder is relative to the root of shared external storage.
-        request.setDestinationInExternalPublicDir("/MODs gta san/", nome);
+        // The file goes to the folder "MODs gta san" inside the public Downloads directory.
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "MODs gta san/" + nome);
 
         downloadManager.enqueue(request);
 
