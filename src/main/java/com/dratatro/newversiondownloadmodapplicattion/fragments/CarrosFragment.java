@@ -2,6 +2,7 @@ package com.dratatro.newversiondownloadmodapplicattion.fragments;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
+import com.dratatro.newversiondownloadmodapplicattion.DownloadActivity;
 import com.dratatro.newversiondownloadmodapplicattion.R;
 import com.dratatro.newversiondownloadmodapplicattion.adapter.Adapter_filmes;
 import com.dratatro.newversiondownloadmodapplicattion.helper.AdsMostrar;
@@ -86,7 +88,11 @@ public class CarrosFragment extends Fragment {
 
             @Override
             public void onLongItemClick(View view, int position) {
-
+                // Opens the details screen for this row, with the tab's category.
+                Intent intent = new Intent(getContext(), DownloadActivity.class);
+                intent.putExtra("mods", filmes.get(position));
+                intent.putExtra("tipo", "carros");
+                startActivity(intent);
             }
         }));
 

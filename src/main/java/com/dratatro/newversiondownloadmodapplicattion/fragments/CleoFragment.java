@@ -2,6 +2,7 @@ package com.dratatro.newversiondownloadmodapplicattion.fragments;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,6 +25,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
+import com.dratatro.newversiondownloadmodapplicattion.DownloadActivity;
 import com.dratatro.newversiondownloadmodapplicattion.R;
 import com.dratatro.newversiondownloadmodapplicattion.adapter.Adapter_filmes;
 import com.dratatro.newversiondownloadmodapplicattion.helper.AdsMostrar;
@@ -101,7 +103,11 @@ public class CleoFragment extends Fragment {
 
             @Override
             public void onLongItemClick(View view, int position) {
-
+                // Opens the details screen for this row, with the tab's category.
+                Intent intent = new Intent(getContext(), DownloadActivity.class);
+                intent.putExtra("mods", filmes.get(position));
+                intent.putExtra("tipo", "mods");
+                startActivity(intent);
             }
         }));
 
