@@ -46,14 +46,8 @@ public class DataSnapshot {
         if (type == String.class) {
             return String.valueOf(value);
         }
-        if (value instanceof Number) {
-            Number number = (Number) value;
-            if (type == int.class || type == Integer.class) return number.intValue();
-            if (type == long.class || type == Long.class) return number.longValue();
-            if (type == double.class || type == Double.class) return number.doubleValue();
-        }
-        if (value instanceof Boolean && (type == boolean.class || type == Boolean.class)) {
-            return value;
+        if (value instanceof Number && (type == int.class || type == Integer.class)) {
+            return ((Number) value).intValue();
         }
         if (value instanceof JSONObject && !type.isPrimitive()) {
             try {
