@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
     private TextView instagram;
     private AdView adView;
     private DatabaseReference firebaseRef;
+    private DatabaseReference adds;
     public ValueEventListener valueEventListener;
     private List<CustomAd> adsApp = new ArrayList<CustomAd>();
     public final int REQUEST_CODE_STORAGE = 1000;
@@ -266,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
     private void getAnucio(){
 
         firebaseRef = ConfiguracaoFirebase.getReferenciaFirebase();
-        DatabaseReference adds = firebaseRef
+        adds = firebaseRef
                 .child("ads")
                 .child("app");
         valueEventListener = adds.addValueEventListener(new ValueEventListener() {
@@ -305,6 +306,13 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Until the first snapshot arrives the ad listener is still attached.
+        adds.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
+
     public void openTwitterPage(String profileName) {
         Intent intent = null;
 
@@ -319,10 +327,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 1000 is REQUEST_CODE_STORAGE. Denial closes the activity, so the screen cannot be used
-        // without the storage permission.
+        // 1000 is REQUEST_CODE_STORAGE. Denial, or an interrupted request with no result, closes
+        // the activity, so the screen cannot be used without the storage permission.
         if (requestCode == 1000) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Permissao concedida", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "Permissao nao concedida", Toast.LENGTH_SHORT).show();

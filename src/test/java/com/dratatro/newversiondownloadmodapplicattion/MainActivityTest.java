@@ -13,10 +13,12 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +84,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void screenClosedBeforeTheAdArrivesShowsNoDialogLater() throws IOException {
+        startWithAd("com.example.promo", "true");
+        ShadowDialog.reset();
+
+        Robolectric.buildActivity(MainActivity.class).create().destroy();
+        Screen.settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void instagramLabelOpensTheAppLinkOnlyWhenInstagramIsInstalled() {
         MainActivity activity = Screen.start();
 
@@ -110,6 +122,10 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permissao nao concedida", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        MainActivity interrupted = Screen.start();
+        interrupted.onRequestPermissionsResult(1000, new String[0], new int[0]);
+        assertTrue(interrupted.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dratatro.newversiondownloadmodapplicattion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,16 @@ import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +61,22 @@ public class TabsTest {
         System.setProperty("firebase.database", "/nonexistent/database.json");
         Screen.start();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("erro ao carregar "));
+    }
+
+    @Test
+    public void aTabsViewMadeAgainAndClosedBeforeItsReadEndsTakesNoLateAnswer() throws IOException {
+        Screen.data("{}");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.settle();
+
+        System.setProperty("firebase.database", "/nonexistent/database.json");
+        ViewPager pager = screen.get().findViewById(R.id.viewpager);
+        pager.setCurrentItem(3, false);
+        pager.setCurrentItem(0, false);
+        screen.destroy();
+        Screen.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -40,6 +40,8 @@ public class CarrosFragment extends Fragment {
     private List<Filme> filmes = new ArrayList<>();
     private Adapter_filmes adapteFilmes;
     private DatabaseReference firebaseRef;
+    private DatabaseReference filmesRef;
+    private ValueEventListener valueEventListener;
     private ClipboardManager myClipboard;
     private ClipData myClip;
     InterstitialAd interstitialAd;
@@ -100,17 +102,24 @@ public class CarrosFragment extends Fragment {
         return  view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The listener is added with each new view, so it is removed with the view.
+        filmesRef.removeEventListener(valueEventListener);
+        super.onDestroyView();
+    }
+
     private void carregarFilmes() {
         //config Referencia Firebase
 
         firebaseRef = ConfiguracaoFirebase.getReferenciaFirebase();
-        DatabaseReference filmesRef = firebaseRef
+        filmesRef = firebaseRef
                 .child("pasta_mods")
                 .child("carros");
 
 
-        // The listener stays attached, so every change to the node reloads the whole list.
-        filmesRef.addValueEventListener(new ValueEventListener() {
+        // While the view exists, every change to the node reloads the whole list.
+        valueEventListener = filmesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -49,6 +49,8 @@ public class CleoFragment extends Fragment {
     private List<Filme> filmes = new ArrayList<>();
     private Adapter_filmes adapteFilmes;
     private DatabaseReference firebaseRef;
+    private DatabaseReference filmesRef;
+    private ValueEventListener valueEventListener;
     private ClipboardManager myClipboard;
     private ClipData myClip;
     InterstitialAd interstitialAd;
@@ -116,16 +118,23 @@ public class CleoFragment extends Fragment {
         return  view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The listener is added with each new view, so it is removed with the view.
+        filmesRef.removeEventListener(valueEventListener);
+        super.onDestroyView();
+    }
+
     private void carregarFilmes() {
         //config Referencia Firebase
 
         firebaseRef = ConfiguracaoFirebase.getReferenciaFirebase();
-        DatabaseReference filmesRef = firebaseRef
+        filmesRef = firebaseRef
                 .child("pasta_mods")
                 .child("cleo");
 
-        // The listener stays attached, so every change to "cleo" rebuilds the list.
-        filmesRef.addValueEventListener(new ValueEventListener() {
+        // While the view exists, every change to "cleo" rebuilds the list.
+        valueEventListener = filmesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 

@@ -40,6 +40,8 @@ public class SkinsFragment extends Fragment {
 
     private RecyclerView recyclerFilmes;
     private DatabaseReference firebaseRef;
+    private DatabaseReference filmesRef;
+    private ValueEventListener valueEventListener;
 
 
     private Adapter_filmes adapteFilmes;
@@ -105,13 +107,21 @@ public class SkinsFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The listener is added with each new view, so it is removed with the view.
+        filmesRef.removeEventListener(valueEventListener);
+        super.onDestroyView();
+    }
+
     /**
-     * The listener stays attached. It fires once with the current contents and again after every
-     * change under the path.
+     * The listener stays attached while the view exists. It fires once with the current contents
+     * and again after every change under the path.
      */
     private void carregarFilmes() {
         firebaseRef = ConfiguracaoFirebase.getReferenciaFirebase();
-        firebaseRef.child("pasta_mods").child("mapa")
+        filmesRef = firebaseRef.child("pasta_mods").child("mapa");
+        valueEventListener = filmesRef
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

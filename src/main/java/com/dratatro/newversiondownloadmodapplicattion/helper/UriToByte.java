@@ -5,16 +5,15 @@ import android.net.Uri;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class UriToByte {
 
 
     /**
-     * Reads the whole file into memory, using the uri's string form as a file path. Returns null
+     * Reads the whole file or content uri into memory, through the content resolver. Returns null
      * when opening or reading fails.
      */
     public static byte[] convertVideoToBytes(Context context, Uri uri) {
@@ -22,10 +21,9 @@ public class UriToByte {
 
         byte quartoByte = 0;
         byte[] videoBytes = null;
-        try {
+        try (InputStream fis = context.getContentResolver().openInputStream(uri)) {
 
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-            FileInputStream fis = new FileInputStream(new File(String.valueOf(uri)));
             int bufferSize = 1024;
 
             byte[] buffer = new byte[bufferSize];
@@ -38,9 +36,10 @@ public class UriToByte {
 
             // and then we can return your byte array.
             videoBytes = byteBuffer.toByteArray();
-            // A file shorter than four bytes throws ArrayIndexOutOfBoundsException here, which
-            // neither catch covers.
-            quartoByte = videoBytes[3];
+            // A file shorter than four bytes has no fourth byte to log.
+            if (videoBytes.length > 3) {
+                quartoByte = videoBytes[3];
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
