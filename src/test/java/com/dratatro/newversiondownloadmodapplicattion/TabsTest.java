@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +65,6 @@ public class TabsTest {
     @Test
     public void aTabsViewMadeAgainAndClosedBeforeItsReadEndsTakesNoLateAnswer() throws IOException {
         Screen.data("{}");
-        Robolectric.setupContentProvider(PicassoProvider.class);
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         Screen.settle();
 
