@@ -44,7 +44,7 @@ import java.io.IOException;
 public class DownloadActivity extends AppCompatActivity {
     private TextView caminho;
     private TextView nome;
-    private TextView tamnho;
+    private TextView tamanho;
     private TextView autor;
     private ImageView imageView;
     Filme mod;
@@ -71,7 +71,7 @@ public class DownloadActivity extends AppCompatActivity {
         webView = findViewById(R.id.webview);
         nome = findViewById(R.id.textViewNomeDownload);
         imageView = findViewById(R.id.imageViewDownload);
-        tamnho = findViewById(R.id.textViewTamanhoDownload);
+        tamanho = findViewById(R.id.textViewTamanhoDownload);
         autor = findViewById(R.id.textViewAutorDownload);
         buttonBaixa = findViewById(R.id.buttonBaixar);
         caminho = findViewById(R.id.textViewCaminho);
@@ -174,7 +174,7 @@ public class DownloadActivity extends AppCompatActivity {
                 nome.setText(mod.getNome());
                 String link = mod.getLinkFoto();
                 Picasso.get().load(link).into(imageView);
-                tamnho.setText(mod.getTamanho());
+                tamanho.setText(mod.getTamanho());
                 autor.setText(mod.getAutor());
             }
         }
@@ -240,11 +240,11 @@ public class DownloadActivity extends AppCompatActivity {
     public void onBackPressed() {
         // show() returns without waiting for the ad, so super.onBackPressed() still runs right
         // after it.
-        showItestical();
+        showInterstitial();
         super.onBackPressed();
     }
 
-    private void showItestical()
+    private void showInterstitial()
     {
         // An ad that has not finished loading is skipped, and back proceeds without one.
         if(interstitialAd.isLoaded())

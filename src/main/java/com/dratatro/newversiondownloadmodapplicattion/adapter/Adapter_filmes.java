@@ -48,7 +48,7 @@ public class Adapter_filmes extends RecyclerView.Adapter<Adapter_filmes.MyViewHo
         // Picasso replaces any pending load on a recycled ImageView, so a reused row does not show
         // the previous item's image.
         Picasso.get().load(urlImagem).into(holder.imagem);
-        holder.tamnaho.setText(filme.getTamanho());
+        holder.tamanho.setText(filme.getTamanho());
 
     }
 
@@ -60,7 +60,7 @@ public class Adapter_filmes extends RecyclerView.Adapter<Adapter_filmes.MyViewHo
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
 
-        private TextView nome, autor, downloads, tamnaho;
+        private TextView nome, autor, downloads, tamanho;
         private ImageView imagem;
 
         public MyViewHolder(@NonNull View itemView) {
@@ -69,7 +69,7 @@ public class Adapter_filmes extends RecyclerView.Adapter<Adapter_filmes.MyViewHo
             imagem = itemView.findViewById(R.id.imageViewDownload);
             nome = itemView.findViewById(R.id.textViewNomeDownload);
             autor = itemView.findViewById(R.id.textViewAutorDownload);
-            tamnaho = itemView.findViewById(R.id.textViewTamanhoDownload);
+            tamanho = itemView.findViewById(R.id.textViewTamanhoDownload);
 
         }
     }
