@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Sets firebaseRef and valueEventListener, which chamarAds relies on. It must run before
         // any ad dialog can be shown.
-        getAnucio();
+        getAnuncio();
 
         viewPager = findViewById(R.id.viewpager);
         smartTabLayout = findViewById(R.id.viewpagertab);
@@ -197,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Shows a single remote ad in a dialog. Expects firebaseRef and valueEventListener to have
-     * been set by getAnucio.
+     * been set by getAnuncio.
      */
     private void chamarAds(CustomAd customAd) {
 
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity {
                 // The link value "aviso" marks a notice-only ad. The button then just closes the
                 // dialog without opening the store.
                 if(!adApp.getGooglePlayLink().equals("aviso")){
-                    abrirPlaySTore(adApp.getGooglePlayLink());
+                    abrirPlayStore(adApp.getGooglePlayLink());
                 }
 
 
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
      * Opens the store page for the given package id. It tries the market scheme first and falls
      * back to the web page when no app handles that scheme.
      */
-    private void abrirPlaySTore(String packageName) {
+    private void abrirPlayStore(String packageName) {
         final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    private void getAnucio(){
+    private void getAnuncio(){
 
         firebaseRef = ConfiguracaoFirebase.getReferenciaFirebase();
         adds = firebaseRef
