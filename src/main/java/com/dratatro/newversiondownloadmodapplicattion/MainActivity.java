@@ -256,7 +256,6 @@ public class MainActivity extends AppCompatActivity {
      * back to the web page when no app handles that scheme.
      */
     private void abrirPlayStore(String packageName) {
-        final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
@@ -327,9 +326,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 1000 is REQUEST_CODE_STORAGE. Denial, or an interrupted request with no result, closes
-        // the activity, so the screen cannot be used without the storage permission.
-        if (requestCode == 1000) {
+        // Denial, or an interrupted request with no result, closes the activity, so the screen
+        // cannot be used without the storage permission.
+        if (requestCode == REQUEST_CODE_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Permissao concedida", Toast.LENGTH_SHORT).show();
             } else {
