@@ -38,7 +38,7 @@ public class CarrosFragment extends Fragment {
 
     private RecyclerView recyclerFilmes;
     private List<Filme> filmes = new ArrayList<>();
-    private Adapter_filmes adapteFilmes;
+    private Adapter_filmes adapterFilmes;
     private DatabaseReference firebaseRef;
     private DatabaseReference filmesRef;
     private ValueEventListener valueEventListener;
@@ -53,7 +53,7 @@ public class CarrosFragment extends Fragment {
         // Inflate the layout for this fragment
         View view =  inflater.inflate(R.layout.fragment_carros, container, false);
 
-        // Database callbacks run later on the main thread, so adapteFilmes is created below before
+        // Database callbacks run later on the main thread, so adapterFilmes is created below before
         // onDataChange can use it.
         carregarFilmes();
 
@@ -70,8 +70,8 @@ public class CarrosFragment extends Fragment {
         recyclerFilmes.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Row content changes do not resize the list itself.
         recyclerFilmes.setHasFixedSize(true);
-        adapteFilmes = new Adapter_filmes(filmes);
-        recyclerFilmes.setAdapter(adapteFilmes);
+        adapterFilmes = new Adapter_filmes(filmes);
+        recyclerFilmes.setAdapter(adapterFilmes);
         recyclerFilmes.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerFilmes, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -129,7 +129,7 @@ public class CarrosFragment extends Fragment {
                 for(DataSnapshot ds : dataSnapshot.getChildren()){
                     filmes.add(ds.getValue(Filme.class));
                 }
-                adapteFilmes.notifyDataSetChanged();
+                adapterFilmes.notifyDataSetChanged();
 
             }
 

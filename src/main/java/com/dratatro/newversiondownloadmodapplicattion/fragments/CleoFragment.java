@@ -47,7 +47,7 @@ public class CleoFragment extends Fragment {
 
     private RecyclerView recyclerFilmes;
     private List<Filme> filmes = new ArrayList<>();
-    private Adapter_filmes adapteFilmes;
+    private Adapter_filmes adapterFilmes;
     private DatabaseReference firebaseRef;
     private DatabaseReference filmesRef;
     private ValueEventListener valueEventListener;
@@ -68,7 +68,7 @@ public class CleoFragment extends Fragment {
         //carregar interstitial
         interstitialAd = AdsMostrar.carregarInterstitial(getContext());
 
-        // Database callbacks run later on the main thread, so adapteFilmes is created below before
+        // Database callbacks run later on the main thread, so adapterFilmes is created below before
         // onDataChange can use it.
         carregarFilmes();
         // Created once per view creation and reused for every sheet opened while this view exists.
@@ -84,8 +84,8 @@ public class CleoFragment extends Fragment {
         recyclerFilmes.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Row content changes do not resize the list itself.
         recyclerFilmes.setHasFixedSize(true);
-        adapteFilmes = new Adapter_filmes(filmes);
-        recyclerFilmes.setAdapter(adapteFilmes);
+        adapterFilmes = new Adapter_filmes(filmes);
+        recyclerFilmes.setAdapter(adapterFilmes);
         recyclerFilmes.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerFilmes, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -147,7 +147,7 @@ public class CleoFragment extends Fragment {
                 }
                 // The adapter shares this list, so this refresh is enough to show the new
                 // contents.
-                adapteFilmes.notifyDataSetChanged();
+                adapterFilmes.notifyDataSetChanged();
 
             }
 

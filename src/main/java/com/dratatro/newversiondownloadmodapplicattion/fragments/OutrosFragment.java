@@ -44,7 +44,7 @@ public class OutrosFragment extends Fragment {
     private ValueEventListener valueEventListener;
 
 
-    private Adapter_filmes adapteFilmes;
+    private Adapter_filmes adapterFilmes;
     /**
      * The adapter holds this same list, so it is cleared and refilled in place and never
      * reassigned.
@@ -74,8 +74,8 @@ public class OutrosFragment extends Fragment {
         recyclerFilmes.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerFilmes.setHasFixedSize(true);
 
-        adapteFilmes = new Adapter_filmes(filmes);
-        recyclerFilmes.setAdapter(adapteFilmes);
+        adapterFilmes = new Adapter_filmes(filmes);
+        recyclerFilmes.setAdapter(adapterFilmes);
 
         recyclerFilmes.addOnItemTouchListener(new RecyclerItemClickListener(getContext(),
                 recyclerFilmes,
@@ -136,7 +136,7 @@ public class OutrosFragment extends Fragment {
                         }
                         // Any part of the list may have changed, so a full refresh is used instead
                         // of per-item notifications.
-                        adapteFilmes.notifyDataSetChanged();
+                        adapterFilmes.notifyDataSetChanged();
                         if (filmes.size() == 0) {
                             Log.i("DESGRACA", "NAO RECUPEROU");
 
