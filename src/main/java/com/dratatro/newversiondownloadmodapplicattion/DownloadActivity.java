@@ -172,8 +172,7 @@ public class DownloadActivity extends AppCompatActivity {
             tipo = (String) bundle.getSerializable("tipo");
             if (mod != null) {
                 nome.setText(mod.getNome());
-                String link = mod.getLinkFoto();
-                Picasso.get().load(link).into(imageView);
+                Picasso.get().load(mod.getLinkFoto()).into(imageView);
                 tamanho.setText(mod.getTamanho());
                 autor.setText(mod.getAutor());
             }

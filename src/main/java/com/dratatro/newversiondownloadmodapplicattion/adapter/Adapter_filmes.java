@@ -43,11 +43,10 @@ public class Adapter_filmes extends RecyclerView.Adapter<Adapter_filmes.MyViewHo
         Filme filme = filmes.get(position);
         holder.nome.setText(filme.getNome());
         holder.autor.setText(filme.getAutor());
-        String urlImagem = filme.getLinkFoto();
 
         // Picasso replaces any pending load on a recycled ImageView, so a reused row does not show
         // the previous item's image.
-        Picasso.get().load(urlImagem).into(holder.imagem);
+        Picasso.get().load(filme.getLinkFoto()).into(holder.imagem);
         holder.tamanho.setText(filme.getTamanho());
 
     }

@@ -78,7 +78,7 @@ public class CarrosFragment extends Fragment {
 
                 // Assumes the tapped position is still inside filmes. A snapshot arriving between
                 // the tap and this call would change the list.
-                BottomSheet bottomSheet = new BottomSheet(getLayoutInflater(),getContext(),filmes.get(position));
+                new BottomSheet(getLayoutInflater(),getContext(),filmes.get(position));
                 interstitialAd.show();
 
             }

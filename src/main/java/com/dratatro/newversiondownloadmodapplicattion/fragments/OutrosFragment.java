@@ -131,8 +131,7 @@ public class OutrosFragment extends Fragment {
                         filmes.clear();
 
                         for (DataSnapshot ds : dataSnapshot.getChildren()) {
-                            Filme filme = ds.getValue(Filme.class);
-                            filmes.add(filme);
+                            filmes.add(ds.getValue(Filme.class));
                         }
                         // Any part of the list may have changed, so a full refresh is used instead
                         // of per-item notifications.
