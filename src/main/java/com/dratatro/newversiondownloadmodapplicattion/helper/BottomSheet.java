@@ -23,7 +23,7 @@ public class BottomSheet {
 
     public BottomSheet(LayoutInflater layoutInflater, final Context context,  final Filme filme){
 
-        bottomSheetDialog = new BottomSheetDialog((context));
+        bottomSheetDialog = new BottomSheetDialog(context);
         // Inflated without a parent because the dialog supplies the container when the content is
         // set.
         dialogLayout = layoutInflater.inflate(R.layout.modal_form, null);

@@ -20,7 +20,7 @@ public class FazerDownload {
 
         Toast.makeText(context, "Download iniciado", Toast.LENGTH_LONG).show();
 
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link));
 
